@@ -1,0 +1,5 @@
+package jsn.funnyfacechanger;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
