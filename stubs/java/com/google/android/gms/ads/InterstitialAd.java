@@ -1,0 +1,32 @@
+// Stand-in for Google's ad service, which is not served here: no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd
+{
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String id)
+	{
+	}
+
+	public void loadAd(AdRequest request)
+	{
+	}
+
+	public boolean isLoaded()
+	{
+		return false;
+	}
+
+	public void show()
+	{
+	}
+
+	public void setAdListener(AdListener listener)
+	{
+	}
+}
