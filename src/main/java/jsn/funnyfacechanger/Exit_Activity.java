@@ -26,6 +26,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -99,7 +100,7 @@ public class Exit_Activity extends Activity
 
 				catch(Exception e)
 				{
-
+					Toast.makeText(getApplicationContext(), "Link Not Opened...", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
