@@ -55,11 +55,11 @@ public class Edit_Activity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_activity);
 
-		ivback=(ImageView) findViewById(R.id.ivimg);
+		ivback=findViewById(R.id.ivimg);
 
-		relsave=(RelativeLayout) findViewById(R.id.relsave);
-		photosorter123=(RelativeLayout) findViewById(R.id.photosortr123);
-		llemogies=(LinearLayout) findViewById(R.id.llemoges);
+		relsave=findViewById(R.id.relsave);
+		photosorter123=findViewById(R.id.photosortr123);
+		llemogies=findViewById(R.id.llemoges);
 		if (Glob.bmp!=null) 
 		{
 			ivback.setImageBitmap(Glob.bmp);
@@ -77,7 +77,7 @@ public class Edit_Activity extends Activity
 
 			// Add the AdView to the view hierarchy. The view will have no size
 			// until the ad is loaded.
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout layout = findViewById(R.id.adView);
 			layout.addView(adview);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -86,8 +86,8 @@ public class Edit_Activity extends Activity
 			adview.loadAd(adRequest);
 		}
 		else
-		{RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
-		layout.setVisibility(android.view.View.GONE);}
+		{RelativeLayout layout = findViewById(R.id.adView);
+		layout.setVisibility(View.GONE);}
 
 
 		photosorter123.setOnClickListener(new OnClickListener()
@@ -238,7 +238,7 @@ public class Edit_Activity extends Activity
 		dia.setCancelable(true);
 		dia.setContentView(R.layout.emogies_tab_dialog);
 
-		GridView list=(GridView) dia.findViewById(R.id.gvlist);
+		GridView list=dia.findViewById(R.id.gvlist);
 
 		if (pass=="cap") {
 			ImageAdapter adp=new ImageAdapter(this, Glob.mThumbIds_cap);

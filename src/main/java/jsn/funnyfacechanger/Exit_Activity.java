@@ -63,13 +63,13 @@ public class Exit_Activity extends Activity
 
 		Data_List = new ArrayList<HashMap<String, String>>();
 
-		btnyes=(Button) findViewById(R.id.btnyes);
-		btnno=(Button) findViewById(R.id.btnno);
-		iv1=(ImageView) findViewById(R.id.iv_exit);
-		ll_exit=(LinearLayout) findViewById(R.id.ll_exit);
-		gv=(GridView) findViewById(R.id.gridView2);
+		btnyes=findViewById(R.id.btnyes);
+		btnno=findViewById(R.id.btnno);
+		iv1=findViewById(R.id.iv_exit);
+		ll_exit=findViewById(R.id.ll_exit);
+		gv=findViewById(R.id.gridView2);
 
-		Animation animation = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
 
 		btnyes.startAnimation(animation);
 		btnno.startAnimation(animation);
@@ -182,8 +182,8 @@ public class Exit_Activity extends Activity
 
 				String imageUrl = resultp.get(TAG_IMAGES);
 
-				TextView title = (TextView) itemView.findViewById(R.id.appname1);
-				ImageView img = (ImageView) itemView.findViewById(R.id.appicon1);
+				TextView title = itemView.findViewById(R.id.appname1);
+				ImageView img = itemView.findViewById(R.id.appicon1);
 
 				title.setText(resultp.get(TAG_NAME));
 				Picasso.with(getApplicationContext()).load(imageUrl).into(img);

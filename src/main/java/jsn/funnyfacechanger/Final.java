@@ -20,7 +20,7 @@ public class Final extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.final_activity);
-		ivfinal=(ImageView) findViewById(R.id.ivfinal);
+		ivfinal=findViewById(R.id.ivfinal);
 		ivfinal.setImageBitmap(Glob.bp);
 	}
 
