@@ -112,11 +112,8 @@ public class Edit_Activity extends Activity
 			Intent i=new Intent(getApplicationContext(), Splash.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			Context con=getApplicationContext();
-
-			ActivityOptions options= ActivityOptions.makeCustomAnimation(con, R.anim.animation3,R.anim.animation4);
-			Bundle localBundle = options.toBundle();
-			startActivity(i, localBundle);
+			ActivityOptions options= ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation3,R.anim.animation4);
+			startActivity(i, options.toBundle());
 		}
 
 		break;
@@ -133,10 +130,7 @@ public class Edit_Activity extends Activity
 
 				Glob.bp=relsave.getDrawingCache();
 							
-				Context con=getApplicationContext();
-
-				ActivityOptions options= ActivityOptions.makeCustomAnimation(con,R.anim.animation1,R.anim.animation2);
-				Bundle localBundle = options.toBundle();
+				ActivityOptions options= ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation1,R.anim.animation2);
 
 				final InterstitialAd interstitialAd = new InterstitialAd(this);
 				interstitialAd.setAdUnitId(Glob.AD_UNIT_ID);
@@ -169,7 +163,7 @@ public class Edit_Activity extends Activity
 
 				});
 
-				startActivity(i,localBundle);
+				startActivity(i,options.toBundle());
 			}
 			else
 			{
@@ -450,11 +444,8 @@ public class Edit_Activity extends Activity
 		Intent i=new Intent(getApplicationContext(), Splash.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		Context con=getApplicationContext();
-
-		ActivityOptions options= ActivityOptions.makeCustomAnimation(con, R.anim.animation3,R.anim.animation4);
-		Bundle localBundle = options.toBundle();
-		startActivity(i, localBundle);
+		ActivityOptions options= ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation3,R.anim.animation4);
+		startActivity(i, options.toBundle());
 
 	}
 }

@@ -92,10 +92,7 @@ public class Exit_Activity extends Activity
 			{
 				try
 				{
-					String st=Data_List.get(arg2).get(TAG_LINK).toString();
-					Uri uri = Uri.parse(st);
-					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(intent);
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Data_List.get(arg2).get(TAG_LINK))));
 				}
 
 				catch(Exception e)
@@ -124,12 +121,11 @@ public class Exit_Activity extends Activity
 			@Override
 			public void onClick(View arg0) 
 			{
-				ActivityOptions options= ActivityOptions.makeCustomAnimation(Exit_Activity.this.getApplicationContext(),R.anim.animation1,R.anim.animation2);
-				Bundle localBundle = options.toBundle();
+				ActivityOptions options= ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation1,R.anim.animation2);
 				Intent i=new Intent(getApplicationContext(), Splash.class);
 				finish();
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i, localBundle);
+				startActivity(i, options.toBundle());
 
 			}
 		});
