@@ -279,7 +279,7 @@ public class Edit_Activity extends Activity
 					photosorter123.setVisibility(View.VISIBLE);
 				}
 				currentSticker = new PhotoShort123(Edit_Activity.this);
-				AddEmogies(pos);
+				addSticker(pos);
 				dia.cancel();
 			}
 		});
@@ -287,7 +287,7 @@ public class Edit_Activity extends Activity
 		dia.show();
 	}
 
-	private void AddEmogies(int pos) 
+	private void addSticker(int pos) 
 	{
 		if (pass=="cap") 
 		{
