@@ -53,7 +53,7 @@ public class Exit_Activity extends Activity
 	String TAG_NAME = "app_name";
 	String TAG_LINK = "app_link";
 	String TAG_IMAGES = "app_icon";
-	JSONArray contacts = null;
+	JSONArray apps = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -76,7 +76,7 @@ public class Exit_Activity extends Activity
 
 		if(isOnline())
 		{
-			new GetContacts().execute();
+			new GetApps().execute();
 			ll_exit.setVisibility(View.GONE);
 		}
 		else
@@ -88,11 +88,11 @@ public class Exit_Activity extends Activity
 		gv.setOnItemClickListener(new OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3)
+			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3)
 			{
 				try
 				{
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Data_List.get(arg2).get(TAG_LINK))));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Data_List.get(position).get(TAG_LINK))));
 				}
 
 				catch(Exception e)
@@ -195,7 +195,7 @@ public class Exit_Activity extends Activity
 		}
 	}
 
-	private class GetContacts extends AsyncTask<Void, Void, Void>
+	private class GetApps extends AsyncTask<Void, Void, Void>
 	{
 
 		@Override
@@ -220,19 +220,19 @@ public class Exit_Activity extends Activity
 				try
 				{
 					JSONObject jsonObj = new JSONObject(jsonStr);              
-					contacts = jsonObj.getJSONArray(TAG_POST);
+					apps = jsonObj.getJSONArray(TAG_POST);
 
-					for (int i = 0; i < contacts.length(); i++) 
+					for (int i = 0; i < apps.length(); i++) 
 					{
-						JSONObject c = contacts.getJSONObject(i);
+						JSONObject c = apps.getJSONObject(i);
 
-						HashMap<String, String> contact = new HashMap<String, String>();
+						HashMap<String, String> app = new HashMap<String, String>();
 
-						contact.put(TAG_NAME, c.getString(TAG_NAME));
-						contact.put(TAG_LINK, c.getString(TAG_LINK));
-						contact.put(TAG_IMAGES, c.getString(TAG_IMAGES));
+						app.put(TAG_NAME, c.getString(TAG_NAME));
+						app.put(TAG_LINK, c.getString(TAG_LINK));
+						app.put(TAG_IMAGES, c.getString(TAG_IMAGES));
 
-						Data_List.add(contact);
+						Data_List.add(app);
 					}
 				}
 
